@@ -1,0 +1,61 @@
+package bin.cnpcobj.item;
+
+import bin.cnpcobj.model.ObjConfig;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Per-ItemStack OBJ model storage. Lives on the stack's top-level NBT under
+ * a mod-owned key.
+ */
+public final class ObjItemData {
+
+    /** Stack-NBT key for the OBJ config compound. */
+    public static final String TAG = "CnpcObjModel";
+
+    /**
+     * Static helpers only.
+     */
+    private ObjItemData() { }
+
+    /** True if the stack has any OBJ data attached. Reads NBT only. */
+    public static boolean has(ItemStack stack) {
+        // Empty stacks never carry data, even if a tag is present.
+        if (stack == null || stack.m_41619_()) return false;
+        CompoundTag tag = stack.m_41783_();
+        return tag != null && tag.m_128441_(TAG);
+    }
+
+    /** Reads the OBJ config from the stack, or null if absent or without a model. */
+    public static ObjConfig read(ItemStack stack) {
+        if (!has(stack)) return null;
+        ObjConfig cfg = new ObjConfig();
+        // Safe to dereference because has() already proved the tag exists.
+        cfg.read(stack.m_41783_().m_128469_(TAG));
+        // A tag with no model path counts as absent.
+        return cfg.hasModel() ? cfg : null;
+    }
+
+    /** Like {@link #read} but returns a fresh empty config when absent. */
+    public static ObjConfig readOrNew(ItemStack stack) {
+        ObjConfig cfg = read(stack);
+        return cfg != null ? cfg : new ObjConfig();
+    }
+
+    /** Writes the OBJ config to the stack NBT. */
+    public static void write(ItemStack stack, ObjConfig cfg) {
+        if (stack == null || stack.m_41619_()) return;
+        // The existing tag is created if missing; any earlier OBJ compound under the key is
+        // replaced whole.
+        stack.m_41784_().m_128365_(TAG, cfg.save(new CompoundTag()));
+    }
+
+    /** Removes the OBJ data from the stack NBT. */
+    public static void clear(ItemStack stack) {
+        if (stack == null || stack.m_41619_()) return;
+        CompoundTag tag = stack.m_41783_();
+        // Other NBT on the stack is left intact.
+        if (tag != null) tag.m_128473_(TAG);
+    }
+}
