@@ -1,0 +1,10 @@
+// Stand-in for Forge's Capability: a named key for data attached to an object.
+package net.minecraftforge.common.capabilities;
+
+public class Capability<T> {
+    public final String name;
+
+    public Capability(String name) {
+        this.name = name;
+    }
+}
