@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -185,7 +185,7 @@ public final class ObjParser {
             CnpcObj.LOGGER.warn("MTL not found: {}", mtlLoc);
             return null;
         }
-        Map<String, String> byMaterial = new HashMap<>();
+        Map<String, String> byMaterial = new LinkedHashMap<>();
         String current = null;
         try (InputStream in = res.m_215507_();
              BufferedReader br = new BufferedReader(
@@ -204,8 +204,7 @@ public final class ObjParser {
             CnpcObj.LOGGER.warn("Failed to read MTL {}", mtlLoc, e);
             return null;
         }
-        // HashMap order is not defined, so with several materials the chosen map_Kd can be any of
-        // them, not the first one in the file.
+        // Materials keep their file order, so with several materials the first one's map_Kd wins.
         for (String tex : byMaterial.values()) {
             ResourceLocation loc = toTexture(mtlLoc, tex);
             if (loc != null) return loc;

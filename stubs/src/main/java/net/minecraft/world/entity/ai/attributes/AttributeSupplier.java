@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's AttributeSupplier: the base attribute values of an entity type.
 package net.minecraft.world.entity.ai.attributes;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -8,12 +9,12 @@ public class AttributeSupplier {
     public final Map<Attribute, Double> values;
 
     AttributeSupplier(Map<Attribute, Double> values) {
-        this.values = Map.copyOf(values);
+        this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
     @Override
     public String toString() {
-        return new LinkedHashMap<>(values).toString();
+        return values.toString();
     }
 
     public static class Builder {
