@@ -17,6 +17,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -105,17 +106,10 @@ class ObjRenderingTest {
 
     @Test
     void wornObjItemIsDrawnOnEachPartOfItsSlot() {
-        PlayerRenderer renderer = new PlayerRenderer(new EntityRendererProvider.Context());
-        ObjClientEvents.onAddLayers(new EntityRenderersEvent.AddLayers(java.util.Map.of("default", renderer)));
-        Player player = new Player(new Level());
         ObjConfig cfg = TestSupport.shape();
         cfg.armorOffsetY = 1;
-        ItemStack chest = new ItemStack("minecraft:iron_chestplate", 1);
-        ObjItemData.write(chest, cfg);
-        player.m_8061_(EquipmentSlot.CHEST, chest);
-
         MultiBufferSource.BufferSource buffer = new MultiBufferSource.BufferSource();
-        renderer.m_7392_(player, 0, 0, new PoseStack(), buffer, 0);
+        renderWorn(EquipmentSlot.CHEST, cfg, buffer);
         assertEquals(27, buffer.vertices.size());
         // Body, right arm (pivot -5, 2, 0 in 1/16 block), left arm; each shifted up by the armor offset.
         assertEquals(new Vector3f(0, 1, 0), buffer.vertices.get(0).pos());
@@ -126,21 +120,26 @@ class ObjRenderingTest {
     @Test
     void vanillaArmorFlagHidesTheVanillaPiece() {
         for (boolean show : new boolean[]{false, true}) {
-            PlayerRenderer renderer = new PlayerRenderer(new EntityRendererProvider.Context());
-            ObjClientEvents.onAddLayers(new EntityRenderersEvent.AddLayers(java.util.Map.of("default", renderer)));
-            Player player = new Player(new Level());
             ObjConfig cfg = TestSupport.shape();
             cfg.showVanillaArmor = show;
-            ItemStack helmet = new ItemStack("minecraft:iron_helmet", 1);
-            ObjItemData.write(helmet, cfg);
-            player.m_8061_(EquipmentSlot.HEAD, helmet);
-
             MultiBufferSource.BufferSource buffer = new MultiBufferSource.BufferSource();
-            renderer.m_7392_(player, 0, 0, new PoseStack(), buffer, 0);
+            PlayerRenderer renderer = renderWorn(EquipmentSlot.HEAD, cfg, buffer);
             assertEquals(9, buffer.vertices.size());
             HumanoidArmorLayer<?, ?, ?> vanilla = (HumanoidArmorLayer<?, ?, ?>) renderer.layers.get(0);
             assertEquals(show ? List.of(EquipmentSlot.HEAD) : List.of(), vanilla.drawnPieces);
         }
+    }
+
+    /** A player renderer with the mod's layer added as on load, drawing a player who wears an OBJ-tagged item. */
+    private static PlayerRenderer renderWorn(EquipmentSlot slot, ObjConfig cfg, MultiBufferSource.BufferSource buffer) {
+        PlayerRenderer renderer = new PlayerRenderer(new EntityRendererProvider.Context());
+        ObjClientEvents.onAddLayers(new EntityRenderersEvent.AddLayers(Map.of("default", renderer)));
+        Player player = new Player(new Level());
+        ItemStack worn = new ItemStack("minecraft:iron_chestplate", 1);
+        ObjItemData.write(worn, cfg);
+        player.m_8061_(slot, worn);
+        renderer.m_7392_(player, 0, 0, new PoseStack(), buffer, 0);
+        return renderer;
     }
 
     private static MultiBufferSource.BufferSource render(ItemRenderer renderer, ItemStack stack,

@@ -101,6 +101,12 @@ class ObjEditorTest {
         assertEquals(SHAPE, cfg.objPath);
         assertEquals(SHAPE, screen.textfields.get(1).m_94155_());
         assertFalse(Packets.SENT.isEmpty());
+        screen.buttons.get(681).m_5691_();
+        slot((GuiObjFileSelection) screen.subgui).doubleClick(0);
+        screen.buttons.get(682).m_5691_();
+        slot((GuiObjFileSelection) screen.subgui).doubleClick(0);
+        assertEquals("testmod:models/shape.mtl", cfg.mtlPath);
+        assertEquals("testmod:models/wood.png", screen.textfields.get(3).m_94155_());
 
         ObjAssetIndex.set(List.of("b:models/z.obj", "a:models/Y.obj", "a:models/x.obj"), List.of(), List.of());
         screen.buttons.get(680).m_5691_();
