@@ -8,5 +8,5 @@ public class VertexFormat {
         this.name = name;
     }
 
-    public enum Mode { TRIANGLES, QUADS }
+    public enum Mode { TRIANGLES }
 }

@@ -6,19 +6,17 @@ import com.mojang.blaze3d.vertex.VertexFormat;
 import net.minecraft.resources.ResourceLocation;
 
 public class RenderType extends RenderStateShard {
-    public final VertexFormat.Mode mode;
     public final CompositeState state;
 
-    private RenderType(String name, VertexFormat.Mode mode, CompositeState state) {
+    private RenderType(String name, CompositeState state) {
         super(name, null, null);
-        this.mode = mode;
         this.state = state;
     }
 
     /** create (public, as Forge's access transformer makes it) */
     public static RenderType m_173215_(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize,
                                        boolean crumbling, boolean sort, CompositeState state) {
-        return new RenderType(name, mode, state);
+        return new RenderType(name, state);
     }
 
     public static final class CompositeState {

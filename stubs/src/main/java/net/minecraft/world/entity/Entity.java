@@ -14,10 +14,6 @@ public class Entity {
         this.dimensions = type.dimensions;
     }
 
-    public EntityType<?> getType() {
-        return type;
-    }
-
     /** level */
     public Level m_9236_() {
         return level;

@@ -6,14 +6,12 @@ import net.minecraft.nbt.CompoundTag;
 import noppes.npcs.entity.EntityNPCInterface;
 
 public class DataDisplay {
-    private final EntityNPCInterface npc;
     public String name = "Noppes";
     public int size = 5;
     /** 0 normal, 1 keeps the NPC's own hitbox, 2 none. */
     public int hitboxState = 0;
 
     public DataDisplay(EntityNPCInterface npc) {
-        this.npc = npc;
     }
 
     public CompoundTag save(CompoundTag tag) {

@@ -8,17 +8,13 @@ import noppes.npcs.client.gui.util.GuiNPCInterface;
 public class GuiButtonNop {
     private final GuiNPCInterface parent;
     private final Consumer<GuiButtonNop> onPress;
-    public final int id, x, y, width, height;
+    public final int id;
     public final String label;
 
     public GuiButtonNop(GuiNPCInterface parent, int id, int x, int y, int width, int height, String label,
                         Consumer<GuiButtonNop> onPress) {
         this.parent = parent;
         this.id = id;
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
         this.label = label;
         this.onPress = onPress;
     }

@@ -2,14 +2,11 @@
 package noppes.npcs.shared.client.gui.components;
 
 public class GuiLabel {
-    public final int id, x, y, color;
+    public final int id;
     public final String label;
 
     public GuiLabel(int id, String label, int x, int y, int color) {
         this.id = id;
         this.label = label;
-        this.x = x;
-        this.y = y;
-        this.color = color;
     }
 }
