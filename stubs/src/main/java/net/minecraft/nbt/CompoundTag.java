@@ -59,16 +59,6 @@ public class CompoundTag implements Tag {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof CompoundTag c && c.values.equals(values);
-    }
-
-    @Override
-    public int hashCode() {
-        return values.hashCode();
-    }
-
-    @Override
     public String toString() {
         return values.toString();
     }
