@@ -37,10 +37,11 @@ public final class ObjItemData {
         return cfg.hasModel() ? cfg : null;
     }
 
-    /** Like {@link #read} but returns a fresh empty config when absent. */
+    /** The stored config, with or without a model path, or a fresh empty config when absent. */
     public static ObjConfig readOrNew(ItemStack stack) {
-        ObjConfig cfg = read(stack);
-        return cfg != null ? cfg : new ObjConfig();
+        ObjConfig cfg = new ObjConfig();
+        if (has(stack)) cfg.read(stack.m_41783_().m_128469_(TAG));
+        return cfg;
     }
 
     /** Writes the OBJ config to the stack NBT. */

@@ -68,6 +68,16 @@ class ObjItemCommandTest {
     }
 
     @Test
+    void settersBeforeModelKeepTheirValues() throws Exception {
+        dispatcher.execute("cnpcobj scale 3 3 3", op);
+        dispatcher.execute("cnpcobj mtl testmod:models/shape.mtl", op);
+        dispatcher.execute("cnpcobj model testmod:models/shape.obj", op);
+        ObjConfig cfg = ObjItemData.read(stack);
+        assertEquals(3f, cfg.scaleX);
+        assertEquals("testmod:models/shape.mtl", cfg.mtlPath);
+    }
+
+    @Test
     void infoReportsFieldsOrNoModel() throws Exception {
         dispatcher.execute("cnpcobj info", op);
         assertEquals(List.of("主手物品没有 OBJ 模型"), op.successes);
