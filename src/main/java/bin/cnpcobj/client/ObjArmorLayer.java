@@ -20,7 +20,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 
 /**
  * Renders OBJ models on the wearable armor slots (head/chest/legs/feet) based on
- * an {@link ObjConfig} read from the item stack's NBT.
+ * the {@link ObjConfig} resolved for the worn stack (its NBT, else its scripted item wrapper).
  */
 @OnlyIn(Dist.CLIENT)
 public class ObjArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>> extends RenderLayer<T, M> {
@@ -52,7 +52,7 @@ public class ObjArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>> e
     private static <T extends LivingEntity> void renderSlot(PoseStack poseStack, MultiBufferSource buffer, int packedLight,
                                                T entity, EquipmentSlot slot, ModelPart... parts) {
         ItemStack stack = entity.m_6844_(slot);
-        ObjConfig config = ObjItemData.read(stack);
+        ObjConfig config = ObjItemData.resolve(stack);
         // An empty slot or a stack without a usable config draws nothing.
         if (config == null || !config.hasModel()) return;
 

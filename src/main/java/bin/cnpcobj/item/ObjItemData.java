@@ -1,9 +1,12 @@
 package bin.cnpcobj.item;
 
+import bin.cnpcobj.mixin.IObjHolder;
 import bin.cnpcobj.model.ObjConfig;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
+
+import noppes.npcs.api.wrapper.ItemStackWrapper;
 
 /**
  * Per-ItemStack OBJ model storage. Lives on the stack's top-level NBT under
@@ -35,6 +38,29 @@ public final class ObjItemData {
         cfg.read(stack.m_41783_().m_128469_(TAG));
         // A tag with no model path counts as absent.
         return cfg.hasModel() ? cfg : null;
+    }
+
+    /**
+     * The config a stack is drawn with: try (1) the stack NBT, then (2) the
+     * ItemStackWrapper capability. Returns null when neither source has a
+     * model.
+     */
+    public static ObjConfig resolve(ItemStack stack) {
+        if (stack == null || stack.m_41619_()) return null;
+
+        ObjConfig fromTag = read(stack);
+        // NBT data wins; the capability is consulted only when the stack tag has no model.
+        if (fromTag != null) return fromTag;
+
+        ItemStackWrapper wrapper = (ItemStackWrapper) stack
+                .getCapability(ItemStackWrapper.ITEMSCRIPTEDDATA_CAPABILITY, null)
+                .orElse(null);
+        // A missing capability gives null, which fails the instanceof test and returns null.
+        if (wrapper instanceof IObjHolder holder) {
+            ObjConfig cfg = holder.getObjConfig();
+            return cfg.hasModel() ? cfg : null;
+        }
+        return null;
     }
 
     /** The stored config, with or without a model path, or a fresh empty config when absent. */

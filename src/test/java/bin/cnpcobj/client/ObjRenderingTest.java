@@ -32,6 +32,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 
+import noppes.npcs.api.wrapper.ItemScriptedWrapper;
+
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
@@ -130,13 +132,30 @@ class ObjRenderingTest {
         }
     }
 
-    /** A player renderer with the mod's layer added as on load, drawing a player who wears an OBJ-tagged item. */
+    @Test
+    void wornScriptedItemDrawsItsWrapperObjAndHidesTheVanillaPiece() throws Throwable {
+        ItemStack worn = new ItemStack("customnpcs:scripted_item", 1);
+        ItemScriptedWrapper item = new ItemScriptedWrapper(worn);
+        TestSupport.call(item, "setObjModel", SHAPE);
+        TestSupport.call(item, "setObjArmorOffset", 0.5f, 1f, -0.5f, false);
+        MultiBufferSource.BufferSource buffer = new MultiBufferSource.BufferSource();
+        PlayerRenderer renderer = renderWorn(EquipmentSlot.HEAD, worn, buffer);
+        assertEquals(9, buffer.vertices.size());
+        assertEquals(new Vector3f(0.5f, 1, -0.5f), buffer.vertices.get(0).pos());
+        assertEquals(List.of(), ((HumanoidArmorLayer<?, ?, ?>) renderer.layers.get(0)).drawnPieces);
+    }
+
     private static PlayerRenderer renderWorn(EquipmentSlot slot, ObjConfig cfg, MultiBufferSource.BufferSource buffer) {
+        ItemStack worn = new ItemStack("minecraft:iron_chestplate", 1);
+        ObjItemData.write(worn, cfg);
+        return renderWorn(slot, worn, buffer);
+    }
+
+    /** A player renderer with the mod's layer added as on load, drawing a player who wears the given stack. */
+    private static PlayerRenderer renderWorn(EquipmentSlot slot, ItemStack worn, MultiBufferSource.BufferSource buffer) {
         PlayerRenderer renderer = new PlayerRenderer(new EntityRendererProvider.Context());
         ObjClientEvents.onAddLayers(new EntityRenderersEvent.AddLayers(Map.of("default", renderer)));
         Player player = new Player(new Level());
-        ItemStack worn = new ItemStack("minecraft:iron_chestplate", 1);
-        ObjItemData.write(worn, cfg);
         player.m_8061_(slot, worn);
         renderer.m_7392_(player, 0, 0, new PoseStack(), buffer, 0);
         return renderer;

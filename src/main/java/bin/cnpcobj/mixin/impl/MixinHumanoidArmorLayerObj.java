@@ -33,7 +33,7 @@ public class MixinHumanoidArmorLayerObj {
             cancellable = true)
     private void cnpcobj$hideVanillaArmor(PoseStack pose, MultiBufferSource buffer, LivingEntity entity,
                                           EquipmentSlot slot, int light, HumanoidModel<?> model, CallbackInfo ci) {
-        ObjConfig cfg = ObjItemData.read(entity.m_6844_(slot));
+        ObjConfig cfg = ObjItemData.resolve(entity.m_6844_(slot));
         if (cfg != null && !cfg.showVanillaArmor) ci.cancel();
     }
 }

@@ -2,7 +2,6 @@ package bin.cnpcobj.mixin.impl;
 
 import bin.cnpcobj.client.ObjRenderer;
 import bin.cnpcobj.item.ObjItemData;
-import bin.cnpcobj.mixin.IObjHolder;
 import bin.cnpcobj.model.ObjConfig;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -47,7 +46,7 @@ public class MixinItemRendererObj {
     private void cnpcobj$render(ItemStack stack, ItemDisplayContext ctx, boolean leftHand,
                                 PoseStack pose, MultiBufferSource buffer,
                                 int light, int overlay, BakedModel model, CallbackInfo ci) {
-        ObjConfig cfg = cnpcobj$resolve(stack);
+        ObjConfig cfg = ObjItemData.resolve(stack);
         if (cfg == null || !cfg.hasModel()) return;
 
         pose.m_85836_();
@@ -71,28 +70,5 @@ public class MixinItemRendererObj {
 
         // Cancelling at HEAD means no baked-model logic runs for OBJ stacks.
         ci.cancel();
-    }
-
-    /**
-     * Try (1) ObjItemData from the stack NBT, then (2) the
-     * ItemStackWrapper capability. Returns null when neither source has a
-     * model.
-     */
-    private static ObjConfig cnpcobj$resolve(ItemStack stack) {
-        if (stack == null || stack.m_41619_()) return null;
-
-        ObjConfig fromTag = ObjItemData.read(stack);
-        // NBT data wins; the capability is consulted only when the stack tag has no model.
-        if (fromTag != null) return fromTag;
-
-        ItemStackWrapper wrapper = (ItemStackWrapper) stack
-                .getCapability(ItemStackWrapper.ITEMSCRIPTEDDATA_CAPABILITY, null)
-                .orElse(null);
-        // A missing capability gives null, which fails the instanceof test and returns null.
-        if (wrapper instanceof IObjHolder holder) {
-            ObjConfig cfg = holder.getObjConfig();
-            return cfg.hasModel() ? cfg : null;
-        }
-        return null;
     }
 }
