@@ -61,12 +61,15 @@ public class ObjArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>> e
                 // Each part gets its own push/pop so one part's pose and offset never leak into
                 // the next.
                 poseStack.m_85836_();
-                part.m_104299_(poseStack);
-                // The armor offset is applied after the part pose, so it is in the part's local
-                // space.
-                poseStack.m_252880_(config.armorOffsetX, config.armorOffsetY, config.armorOffsetZ);
-                ObjRenderer.render(config, poseStack, buffer, packedLight, OverlayTexture.f_118083_);
-                poseStack.m_85849_();
+                try {
+                    part.m_104299_(poseStack);
+                    // The armor offset is applied after the part pose, so it is in the part's local
+                    // space.
+                    poseStack.m_252880_(config.armorOffsetX, config.armorOffsetY, config.armorOffsetZ);
+                    ObjRenderer.render(config, poseStack, buffer, packedLight, OverlayTexture.f_118083_);
+                } finally {
+                    poseStack.m_85849_();
+                }
             }
         } catch (Exception e) {
             CnpcObj.LOGGER.warn("OBJ armor render failed for slot {}", slot, e);

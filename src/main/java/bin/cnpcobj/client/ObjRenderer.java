@@ -40,9 +40,12 @@ public final class ObjRenderer {
 
         // Save matrix so we can undo every transform afterwards.
         stack.m_85836_();
-        applyTransform(cfg, mesh, stack);
-        draw(mesh, cfg, stack, buffers, packedLight, packedOverlay, 1f, 1f, 1f, 1f);
-        stack.m_85849_();
+        try {
+            applyTransform(cfg, mesh, stack);
+            draw(mesh, cfg, stack, buffers, packedLight, packedOverlay, 1f, 1f, 1f, 1f);
+        } finally {
+            stack.m_85849_();
+        }
     }
 
     /**
@@ -53,9 +56,12 @@ public final class ObjRenderer {
         ObjMesh mesh = ObjModelCache.get(cfg);
         if (mesh == null || mesh.isEmpty()) return;
         stack.m_85836_();
-        applyTransform(cfg, mesh, stack);
-        draw(mesh, cfg, stack, buffers, packedLight, packedOverlay, r, g, b, a);
-        stack.m_85849_();
+        try {
+            applyTransform(cfg, mesh, stack);
+            draw(mesh, cfg, stack, buffers, packedLight, packedOverlay, r, g, b, a);
+        } finally {
+            stack.m_85849_();
+        }
     }
 
     /**

@@ -44,7 +44,7 @@ public class ObjEntityRegistry {
                 .setTrackingRange(64)
                 .setUpdateInterval(10)
                 .setShouldReceiveVelocityUpdates(false)
-                .m_20702_(4)
+                .m_20702_(64)
                 .m_20712_(ID.toString());
         event.getForgeRegistry().register(ID, e);
     }

@@ -19,6 +19,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.ItemRenderer;
@@ -117,6 +118,20 @@ class ObjRenderingTest {
         assertEquals(new Vector3f(0, 1, 0), buffer.vertices.get(0).pos());
         assertEquals(new Vector3f(-5 / 16f, 2 / 16f + 1, 0), buffer.vertices.get(9).pos());
         assertEquals(new Vector3f(5 / 16f, 2 / 16f + 1, 0), buffer.vertices.get(18).pos());
+    }
+
+    @Test
+    void failedArmorPartLeavesThePoseStackBalanced() {
+        Player player = new Player(new Level());
+        ItemStack worn = new ItemStack("minecraft:iron_chestplate", 1);
+        ObjItemData.write(worn, TestSupport.shape());
+        player.m_8061_(EquipmentSlot.CHEST, worn);
+        PoseStack stack = new PoseStack();
+        PoseStack.Pose before = stack.m_85850_();
+        ObjArmorLayer.renderArmor(stack, type -> {
+            throw new IllegalStateException("no buffer");
+        }, 0, player, new HumanoidModel<>());
+        assertSame(before, stack.m_85850_());
     }
 
     @Test
