@@ -106,8 +106,8 @@ public final class ObjRenderer {
 
         float[] d = mesh.data;
         // Reads triangleCount × 3 × 8 floats; data shorter than that throws out of bounds.
-        int vc_count = mesh.triangleCount * 3;
-        for (int i = 0; i < vc_count; i++) {
+        int vertexCount = mesh.triangleCount * 3;
+        for (int i = 0; i < vertexCount; i++) {
             // 8 floats per vertex: position (3), uv (2), normal (3).
             int off = i * 8;
             vc.m_252986_(posMatrix, d[off], d[off + 1], d[off + 2])
