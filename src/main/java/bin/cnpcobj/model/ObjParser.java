@@ -132,7 +132,7 @@ public final class ObjParser {
             if (tri[2] <= 0 || tri[5] <= 0 || tri[8] <= 0) {
                 faceN = faceNormal(positions, tri[0], tri[3], tri[6]);
             }
-            for (int k = 0; k < 3; k++) {
+            for (int k = 0; k < VERTS; k++) {
                 int vi = tri[k * 3];
                 int ti = tri[k * 3 + 1];
                 int ni = tri[k * 3 + 2];
