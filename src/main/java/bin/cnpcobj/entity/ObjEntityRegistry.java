@@ -1,5 +1,7 @@
 package bin.cnpcobj.entity;
 
+import bin.cnpcobj.CnpcObj;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
@@ -14,7 +16,7 @@ import net.minecraftforge.registries.RegisterEvent;
  * Registers the {@code cnpcobj:objmodelentity} entity type and its attributes
  * on the MOD event bus.
  */
-@Mod.EventBusSubscriber(modid = "cnpcobj", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = CnpcObj.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ObjEntityRegistry {
 
     /**
@@ -22,7 +24,7 @@ public class ObjEntityRegistry {
      */
     public static final String NAME = "objmodelentity";
     public static final ResourceLocation ID =
-            new ResourceLocation("cnpcobj", NAME);
+            new ResourceLocation(CnpcObj.MOD_ID, NAME);
 
     /**
      * Filled by Forge after registration; it is null until then, so read it only from later
