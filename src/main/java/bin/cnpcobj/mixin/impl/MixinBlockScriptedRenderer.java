@@ -32,7 +32,7 @@ public abstract class MixinBlockScriptedRenderer {
      */
     @Shadow(remap = false) private boolean overrideModel() { throw new AssertionError(); }
     @Shadow(remap = false) private void drawText(PoseStack pose,
-            noppes.npcs.blocks.tiles.TileScripted.TextPlane plane,
+            TileScripted.TextPlane plane,
             MultiBufferSource buffer, int light, int overlay) { throw new AssertionError(); }
 
     @Inject(method = "render(Lnoppes/npcs/blocks/tiles/TileScripted;FLcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/MultiBufferSource;II)V",
