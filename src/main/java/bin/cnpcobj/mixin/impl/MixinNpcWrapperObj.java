@@ -22,7 +22,7 @@ public abstract class MixinNpcWrapperObj {
     @Unique
     private ObjConfig cnpcobj$cfg() {
         // The wrapper holds no config itself; it always reads the one on the NPC's display.
-        EntityNPCInterface npc = (EntityNPCInterface) (Object) ((NPCWrapper) (Object) this).getMCEntity();
+        EntityNPCInterface npc = (EntityNPCInterface) ((NPCWrapper) (Object) this).getMCEntity();
         // Displays that don't carry an OBJ config yield null, and every setter then becomes a
         // no-op.
         if (npc != null && npc.display instanceof IObjDisplay o) {
@@ -33,7 +33,7 @@ public abstract class MixinNpcWrapperObj {
 
     @Unique
     private void cnpcobj$sync() {
-        EntityNPCInterface npc = (EntityNPCInterface) (Object) ((NPCWrapper) (Object) this).getMCEntity();
+        EntityNPCInterface npc = (EntityNPCInterface) ((NPCWrapper) (Object) this).getMCEntity();
         if (npc != null) {
             npc.updateClient = true;
             // Besides flagging the update, this calls the entity's m_6210_ so changes such as the

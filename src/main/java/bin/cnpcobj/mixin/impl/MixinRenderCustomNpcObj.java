@@ -78,7 +78,7 @@ public abstract class MixinRenderCustomNpcObj {
             CallbackInfo ci) {
 
         // Only intercept if the entity is using the OBJ model data
-        if (!((Object) npc.modelData.getEntity(npc) instanceof EntityObjModel)) return;
+        if (!(npc.modelData.getEntity(npc) instanceof EntityObjModel)) return;
 
         // Only intercept if the display carries an OBJ config
         if (!(npc.display instanceof IObjDisplay o)) return;
