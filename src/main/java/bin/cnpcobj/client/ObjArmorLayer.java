@@ -33,8 +33,7 @@ public class ObjArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>> e
     public void m_6494_(PoseStack poseStack, MultiBufferSource buffer, int packedLight,
                         T entity, float limbSwing, float limbSwingAmount, float partialTick,
                         float ageInTicks, float netHeadYaw, float headPitch) {
-        M model = m_117386_();
-        renderArmor(poseStack, buffer, packedLight, entity, model);
+        renderArmor(poseStack, buffer, packedLight, entity, m_117386_());
     }
 
     /** Renders OBJ geometry as armor, keyed by the equipped item's slot. */

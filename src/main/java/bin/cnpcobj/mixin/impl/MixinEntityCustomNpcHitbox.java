@@ -37,8 +37,7 @@ public abstract class MixinEntityCustomNpcHitbox {
         if (!cfg.hasModel() || cfg.hitboxWidth <= 0 || cfg.hitboxHeight <= 0) return;
 
         // A hitbox state of 1 leaves CNPC's own dimensions in place.
-        int hbState = self.display.getHitboxState();
-        if (hbState == 1) return;
+        if (self.display.getHitboxState() == 1) return;
 
         float width = cfg.hitboxWidth;
         float height = cfg.hitboxHeight;

@@ -109,9 +109,8 @@ public abstract class MixinRenderCustomNpcObj {
         }
 
         // Render default name tag from the parent renderer
-        RenderNPCInterface raw = (RenderNPCInterface) (Object) this;
         // An empty component is passed; the name shown comes from the NPC itself.
-        raw.renderNameTag(npc, Component.m_237119_(), pose, buffer, light);
+        ((RenderNPCInterface) (Object) this).renderNameTag(npc, Component.m_237119_(), pose, buffer, light);
 
         // Cancel default rendering
         ci.cancel();
